@@ -694,7 +694,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					}
 					else	// Sortie Univ
 					{
-						indice = (48-logique)/2;		// indice correspondant au groupe de 2 modes auxiliaires concernés
+						indice = (48-(logique-128))/2;		// indice correspondant au groupe de 2 modes auxiliaires concernés (bit 7 retiré)
 						if(((logique)&1) != 0)									// SI le n° univ est IMPAIR
 						{
 							struct_exploi.modif_aux[indice] |= 2;		// demande d'ouverture Forcée
@@ -1064,7 +1064,6 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					logique = objets[num_ecran][type][numero].getLogique();
 					value = objets[num_ecran][type][numero].getValue();
 
-					for(i=0; struct_inst.nom_cumulus[logique-1][i] != 0; i++);
 					infos = "<HTML>Cumulus";
 					if((logique&0x80) == 0x80)		// BIT7 = 1 -> Sortie Universelle
 					{
@@ -1080,6 +1079,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					}
 					else	// SINON -> Zone
 					{
+						for(i=0; struct_inst.nom_cumulus[logique-1][i] != 0; i++);
 						infos = infos+" n°"+logique+" ["+String.valueOf(struct_inst.nom_cumulus[logique-1], 0, i)+"]";
 						
 						infos = infos+"<br><br>Etat : ";
@@ -1121,7 +1121,6 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					
 					if(logique != 0)
 					{
-						for(i=0; struct_inst.nom_groupe[logique-1][i] != 0; i++);
 						infos = "<HTML>Gâche";
 						
 						if((logique&0x80) == 0x80)		// BIT7 = 1 -> Sortie Universelle
@@ -1138,6 +1137,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 						}
 						else	// SINON -> Groupe
 						{
+							for(i=0; struct_inst.nom_groupe[logique-1][i] != 0; i++);
 							infos = infos+" n°"+logique+" ["+String.valueOf(struct_inst.nom_groupe[logique-1], 0, i)+"]";
 							
 							infos = infos+"<br><br>Etat : ";
@@ -1845,9 +1845,9 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				
 				afficher.setName(type+"-"+logique+"-1");
 				afficher.addActionListener(this);
-				// The item is enabled only when tab 8 of the applet is enabled, the same test
+				// The item is enabled only when the applet's Webcam tab is enabled, the same test
 				// AfficherWebcam makes.
-				afficher.setEnabled(applet.panneau_onglets.isEnabledAt(8));
+				afficher.setEnabled(applet.panneau_onglets.isEnabledAt(Easy_control_web_applet.ONGLET_WEBCAM));
 				
 				popup_Dessins.add(nom);
 				popup_Dessins.addSeparator();
@@ -2170,8 +2170,8 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 		String ip, acces_user, acces_mdp;
 		int port;
 
-		// Nothing is shown unless tab 8 of the applet is enabled.
-		if(applet.panneau_onglets.isEnabledAt(8))
+		// Nothing is shown unless the applet's Webcam tab is enabled.
+		if(applet.panneau_onglets.isEnabledAt(Easy_control_web_applet.ONGLET_WEBCAM))
 		{
 			Pnl_Webcam.setVisible(true);
 

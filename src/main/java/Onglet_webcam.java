@@ -200,8 +200,16 @@ public class Onglet_webcam implements ActionListener,MouseListener{
 			port = (struct_inst.webcam[num][7] & 0xFF)*256+(struct_inst.webcam[num][8] & 0xFF);
 		}
 		
-		String username = null;
-		String password = null;
+		// Lecture du nom d'utilisateur et du mot de passe, comme pour les vignettes
+		int fin = 0;
+		while(struct_inst.webcam_acces[2*num][fin] != 0)
+			fin++;
+		String username = String.valueOf(struct_inst.webcam_acces[2*num],0,fin);
+		
+		fin = 0;
+		while(struct_inst.webcam_acces[(2*num)+1][fin] != 0)
+			fin++;
+		String password = String.valueOf(struct_inst.webcam_acces[(2*num)+1],0,fin);
 		
 		zoom = new JCamera(ip,port,(struct_inst.webcam[num][0] & 0xF0)>>4,(struct_inst.webcam[num][0] & 0x0F),new Dimension(352,288),new Dimension(500,420),true,username,password);
 		
