@@ -76,7 +76,7 @@ public class JCamera extends JComponent implements Runnable
 			if(connexion.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED)
 			{
 				image = null;
-				message = "Accès refusé : identifiant ou mot de passe incorrect";
+				message = "Accès refusé (identifiant ou mot de passe)";
 				return;
 			}
 			InputStream flux = connexion.getInputStream();

@@ -355,8 +355,8 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				
 				// repre_48_aux gives the persienne role of each universal output. 2 is a single
 				// persienne, while 3 and above pair outputs as an odd repère and the next even
-				// one. A paired persienne is updated on every loaded screen, not only the current
-				// one, and only a value of 1 is written.
+				// one. A paired persienne is updated on every loaded screen (objects of screen n sit
+				// in slot n), not only the current one, and only a value of 1 is written.
 				if(struct_inst.repre_48_aux[logique] == 2)
 				{
 					for(i=0; i<numero[ecran_en_cours][22]; i++)
@@ -368,7 +368,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				{
 					int j;
 					
-					for(j=0; j<nbre_ecrans; j++)
+					for(j=1; j<=nbre_ecrans; j++)
 					{
 						for(i=0; i<numero[j][22]; i++)
 						{
@@ -390,7 +390,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 						if(struct_inst.repre_48_aux[k] == (num_persienne-1)) logique2 = (byte)k;
 						k++;
 					}
-					for(j=0; j<nbre_ecrans; j++)
+					for(j=1; j<=nbre_ecrans; j++)
 					{
 						for(i=0; i<numero[j][22]; i++)
 						{

@@ -31,19 +31,25 @@ public class DessinsTest
 		}});
 	}
 	
+	private JTabbedPane ecrans() { return (JTabbedPane)Banc.chercher_type(banc.applet.onglet_dessins.getPnl_Dessins_PanneauPrincipal(), JTabbedPane.class); }
+	
+	private void ecran(final int index) throws Exception
+	{
+		Banc.edt(new Runnable(){public void run(){ecrans().setSelectedIndex(index);}});
+	}
+	
 	@Test
 	public void les_ecrans_sont_dessines_et_leur_onglet_affiche_chacun() throws Exception
 	{
-		final JTabbedPane ecrans = (JTabbedPane)Banc.chercher_type(banc.applet.onglet_dessins.getPnl_Dessins_PanneauPrincipal(), JTabbedPane.class);
-		assertEquals("1: Rez-chaussée", ecrans.getTitleAt(0));
-		assertEquals("2: Etage", ecrans.getTitleAt(1));
+		assertEquals("1: Rez-chaussée", ecrans().getTitleAt(0));
+		assertEquals("2: Etage", ecrans().getTitleAt(1));
 		assertEquals(35, dessins_affiches());
 		
-		Banc.edt(new Runnable(){public void run(){ecrans.setSelectedIndex(1);}});
+		ecran(1);
 		assertEquals(9, dessins_affiches());
 		assertTrue(banc.infos("18-0").contains("[Lampe chambre]"));
 		
-		Banc.edt(new Runnable(){public void run(){ecrans.setSelectedIndex(0);}});
+		ecran(0);
 		assertEquals(35, dessins_affiches());
 	}
 	
@@ -124,6 +130,10 @@ public class DessinsTest
 		assertTrue(banc.affiche("22-0", "Etat : Ouverte"));
 		assertEquals(1, banc.sortie(5));
 		assertEquals(0, banc.sortie(6));
+		// La même persienne sur l'écran 2 suit aussi
+		ecran(1);
+		assertTrue(banc.affiche("22-0", "Etat : Ouverte"));
+		ecran(0);
 		banc.clic("22-0");
 		assertTrue(banc.affiche("22-0", "Etat : Fermée"));
 		assertEquals(0, banc.sortie(5));
