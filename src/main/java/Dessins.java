@@ -1103,6 +1103,7 @@ public class Dessins
      */
     private void getDessinWebcam(Graphics2D g, float zoom)
     {
+		g.setColor(Color.white);
 		g.fillRect(0, 0, 200, 200);
 		
 		// petit icone webcam.

@@ -30,13 +30,14 @@ public class JComponentForPaint extends JComponent
     public void setBounds(Rectangle bounds)
     {
         // This replaces the image and its Graphics2D. A Graphics2D returned earlier by
-        // obtainGraphics2D keeps drawing into the old image, so callers must fetch it again after
-        // a resize.
+        // obtainGraphics2D is disposed, so callers must fetch it again after a resize.
+        graphics2D.dispose();
         bufferedImage = new BufferedImage( bounds.width, bounds.height,BufferedImage.TYPE_INT_ARGB );
         graphics2D = bufferedImage.createGraphics();
         graphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALIAS_ON);
         this.setBackground(Color.white);
         
+        setLocation(bounds.getLocation());
         setSize(bounds.getSize());
         setPreferredSize(bounds.getSize());
         setMaximumSize(bounds.getSize());

@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -659,6 +660,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 								logique = i+1;		// on récupère le numéro univ de cette persienne
 							}
 						}
+						indice = (48-logique)/2;		// groupe de 2 modes auxiliaires de cette persienne
 						
 						if(((logique)&1) != 0)									// SI le n° univ est IMPAIR
 						{
@@ -780,8 +782,8 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					} 
 					else infos = infos+"<br> - Fermée";
 					
-					if(struct_exploi.A_P_boucle[3-logique/8] == 1<<((logique-1)%8)) infos = infos+"<br> - Auto-Protection : Ouverte";
-					else if(struct_exploi.A_P_CC_boucle[3-logique/8] == 1<<((logique-1)%8)) infos = infos+"<br> - Auto-Protection : Court-circuit";
+					if((struct_exploi.A_P_boucle[3-(logique-1)/8] & 1<<((logique-1)%8)) != 0) infos = infos+"<br> - Auto-Protection : Ouverte";
+					else if((struct_exploi.A_P_CC_boucle[3-(logique-1)/8] & 1<<((logique-1)%8)) != 0) infos = infos+"<br> - Auto-Protection : Court-circuit";
 					if((value&2) != 0)		// BIT1 -> cde de défaut
 					{
 						infos = infos+"<br> - Ejectée";
@@ -904,7 +906,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 								case 2:infos = infos+"Absence";break;
 								case 3:infos = infos+"Présence";break;
 								case 4:infos = infos+"Confort";break;
-								case 5:infos = infos+"Cycle "+((struct_exploi.derogation[logique-1]&0x78)>>3);break;
+								case 5:infos = infos+"Cycle "+(((struct_exploi.derogation[logique-1]&0x78)>>3)+1);break;
 								
 								default : break;
 							}
@@ -1913,8 +1915,9 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					
 				case 10:	// Régulations (zone)
 					// Logique 0 marks the season command built for all zones.
+					// The season takes bits 6 and 7 and keeps a scenario request pending in bits 0 to 5.
 					if(logique != 0) struct_exploi.modif_derog[logique-1] = (byte)ordre;
-					else struct_exploi.modif_mode_scenar = (byte)ordre;	// Cde Mode Hiver/Eté/H-G
+					else struct_exploi.modif_mode_scenar = (byte)((struct_exploi.modif_mode_scenar&63) | ordre);	// Cde Mode Hiver/Eté/H-G
 					comm.mode_normal_ack_ecran = 3;
 					break;
 					
@@ -2141,16 +2144,12 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 	
 	private String format_value(float value, int nbre_decimale)
 	{
-		int Z, N;
-		
 		if(nbre_decimale > 0)
 		{
-			// Gives the integer part and truncated decimals with a comma: 21.75 with 2 decimals
-			// gives "21,75". With 0 decimals the value is truncated toward zero.
-			Z = (int)value;
-			N = Math.abs((int)((value-Z)*Math.pow((double)10.0, nbre_decimale)));
-			
-			return Z+","+N;
+			// Rounds to nbre_decimale decimals, all written, with a comma: 21.05 with 2 decimals
+			// gives "21,05" and -0.5 gives "-0,50". With 0 decimals the value is truncated toward
+			// zero.
+			return String.format(Locale.ROOT, "%."+nbre_decimale+"f", value).replace('.', ',');
 		}
 		else
 		{
@@ -2198,6 +2197,12 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 			for(i=0; struct_inst.webcam_acces[2*numero+1][i] != 0; i++);
 			acces_mdp = String.valueOf(struct_inst.webcam_acces[2*numero+1], 0, i);
 
+			// A camera already shown is stopped and replaced.
+			if(webcam != null)
+			{
+				webcam.stop();
+				Pnl_Webcam.remove(webcam);
+			}
 			// Byte 0 is split into its high and low nibbles, passed as two separate parameters.
 			webcam = new JCamera(ip, port, ((struct_inst.webcam[numero][0]&0xF0)>>4), (struct_inst.webcam[numero][0]&0x0F),
 					new Dimension(640, 480), new Dimension(500, 420), true, acces_user, acces_mdp);	// dim. du panneau et dim. d'affichage

@@ -71,6 +71,12 @@ public class Onglet_webcam implements ActionListener,MouseListener{
 	
 	protected void RefreshCams()
 	{
+		// Les vignettes remplacées sont arrêtées
+		for (int i = 0; i < 6; i++)
+		{
+			if (videos[i] != null)
+				videos[i].stop();
+		}
 		Pnl_Webcam_PanneauPrincipal.removeAll();
 		getPnl_Webcam_PanneauPrincipal();
 	}
@@ -211,6 +217,12 @@ public class Onglet_webcam implements ActionListener,MouseListener{
 			fin++;
 		String password = String.valueOf(struct_inst.webcam_acces[(2*num)+1],0,fin);
 		
+		// Un zoom déjà affiché est arrêté et remplacé
+		if (zoom != null)
+		{
+			zoom.stop();
+			Pnl_Webcam_Zoom.remove(zoom);
+		}
 		zoom = new JCamera(ip,port,(struct_inst.webcam[num][0] & 0xF0)>>4,(struct_inst.webcam[num][0] & 0x0F),new Dimension(352,288),new Dimension(500,420),true,username,password);
 		
 		// The zoom runs on its own thread while the thumbnails are stopped, so only one view

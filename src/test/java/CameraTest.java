@@ -90,6 +90,11 @@ public class CameraTest
 		assertTrue(zoom().isVisible());
 		assertTrue(image_affichee(cameras(zoom()).get(0)));
 		assertTrue(arretee(banc.camera_2));
+		// Un clic sur la partie visible de la vignette remplace le zoom affiché
+		Banc.edt(new Runnable(){public void run(){
+			vignettes.get(0).dispatchEvent(new MouseEvent(vignettes.get(0), MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+		}});
+		assertEquals(1, cameras(zoom()).size());
 		
 		fermer(zoom());
 		assertTrue(!zoom().isVisible());
@@ -133,7 +138,11 @@ public class CameraTest
 		// La même caméra depuis le menu de l'objet
 		banc.menu("31-0", "Afficher cette caméra");
 		assertTrue(webcam.isVisible());
+		// Un clic sur la caméra, à travers celle qui est affichée, la remplace
+		banc.clic("31-0");
+		assertEquals(1, cameras(webcam).size());
 		fermer(webcam);
+		assertTrue(arretee(banc.camera_1));
 	}
 	
 	@Test

@@ -61,10 +61,11 @@ public class DessinsTest
 			StructExploi e = banc.centrale.exploi;
 			e.etat[1][0] = 0;							// groupe 1
 			e.etat[2][0] = 1;							// boucle 1
+			e.A_P_boucle[3] = 3;						// boucles 1 et 2 en auto-protection
 			e.etat[3][0] = 1;							// entrée technique 1
-			e.etat[4][0] = 3; e.mesure[4][0] = 7.25f;	// UV
+			e.etat[4][0] = 3; e.mesure[4][0] = -0.5f;	// UV
 			e.etat[5][0] = 90; e.mesure[5][0] = 200;	// anémomètre
-			e.etat[6][0] = 2; e.mesure[6][0] = 40;		// cellule crépusculaire
+			e.etat[6][0] = 2; e.mesure[6][0] = 40.05f;	// cellule crépusculaire
 			e.etat[7][0] = 12; e.mesure[7][0] = 23.5f;	// sonde de zone 1
 			e.etat[8][0] = 1;							// scénario 1
 			e.aux[11] = 1;								// sortie 1
@@ -75,10 +76,12 @@ public class DessinsTest
 		}
 		assertTrue(banc.affiche("1-1", "Hors Surveillance"));
 		assertTrue(banc.affiche("5-0", "Ouverte"));
+		assertTrue(banc.affiche("5-0", "Auto-Protection : Ouverte"));
+		assertTrue(banc.affiche("6-0", "Auto-Protection : Ouverte"));
 		assertTrue(banc.affiche("7-0", "Seuil : Atteint"));
-		assertTrue(banc.affiche("13-0", "Valeur : 7,25"));
+		assertTrue(banc.affiche("13-0", "Valeur : -0,50"));
 		assertTrue(banc.affiche("12-0", "Direction : 90°<br> - Vitesse : 20.0km/h"));
-		assertTrue(banc.affiche("14-0", "Obscurité : 40,0%<br> - Seuil 1 : Non atteint<br> - Seuil 2 : Atteint"));
+		assertTrue(banc.affiche("14-0", "Obscurité : 40,05%<br> - Seuil 1 : Non atteint<br> - Seuil 2 : Atteint"));
 		assertTrue(banc.affiche("10-0", "Température : 23.5°C"));
 		assertTrue(banc.affiche("10-0", "Régulation : Confort"));
 		assertTrue(banc.affiche("16-0", "Etat : ON"));
@@ -138,6 +141,14 @@ public class DessinsTest
 		assertTrue(banc.affiche("22-0", "Etat : Fermée"));
 		assertEquals(0, banc.sortie(5));
 		assertEquals(1, banc.sortie(6));
+		// L'autre sortie de la paire (repère 4) dans un autre octet : la sortie 8
+		synchronized(banc.centrale) { banc.centrale.inst.repre_48_aux[5] = 0; banc.centrale.inst.repre_48_aux[7] = 4; }
+		Banc.edt(new Runnable(){public void run(){banc.applet.struct_inst.repre_48_aux[5] = 0; banc.applet.struct_inst.repre_48_aux[7] = 4;}});
+		banc.clic("22-0");
+		assertTrue(banc.affiche("22-0", "Etat : Ouverte"));
+		banc.clic("22-0");
+		assertTrue(banc.affiche("22-0", "Etat : Fermée"));
+		assertEquals(1, banc.sortie(8));
 		
 		// Persienne seule (sortie 3)
 		banc.clic("22-1");
@@ -161,7 +172,7 @@ public class DessinsTest
 		banc.menu("1-1", "En Surveillance");
 		assertTrue(banc.affiche("1-1", "En Surveillance"));
 		
-		String[][] derogations = {{"Absence", "Consigne : Absence"}, {"Présence", "Consigne : Présence"}, {"Confort", "Consigne : Confort"}, {"Cycle 3", "Consigne : Cycle 2"}, {"Sous-Programmation", "Consigne : Sous Programmation"}};
+		String[][] derogations = {{"Absence", "Consigne : Absence"}, {"Présence", "Consigne : Présence"}, {"Confort", "Consigne : Confort"}, {"Cycle 3", "Consigne : Cycle 3"}, {"Sous-Programmation", "Consigne : Sous Programmation"}};
 		for(String[] d : derogations)
 		{
 			banc.menu("10-0", d[0]);
@@ -177,6 +188,14 @@ public class DessinsTest
 			final int saison = saisons[i];
 			assertTrue(commandes[i], Banc.attendre(new Callable<Boolean>(){public Boolean call(){return ((banc.applet.struct_exploi.general[0]&0xC)>>2) == saison;}}));
 		}
+		// Une saison demandée avant l'envoi d'un scénario ne l'efface pas
+		synchronized(banc.applet.comm)
+		{
+			banc.clic("16-0");
+			banc.menu("10-0", "Eté");
+		}
+		assertTrue(banc.affiche("16-0", "Etat : ON"));
+		assertTrue(Banc.attendre(new Callable<Boolean>(){public Boolean call(){return ((banc.applet.struct_exploi.general[0]&0xC)>>2) == 2;}}));
 		
 		banc.menu("22-0", "En Haut");
 		assertTrue(banc.affiche("22-0", "Etat : Ouverte"));
