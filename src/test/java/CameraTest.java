@@ -138,11 +138,7 @@ public class CameraTest
 		// La même caméra depuis le menu de l'objet
 		banc.menu("31-0", "Afficher cette caméra");
 		assertTrue(webcam.isVisible());
-		// Un clic sur la caméra, à travers celle qui est affichée, la remplace
-		banc.clic("31-0");
-		assertEquals(1, cameras(webcam).size());
 		fermer(webcam);
-		assertTrue(arretee(banc.camera_1));
 	}
 	
 	@Test

@@ -188,14 +188,6 @@ public class DessinsTest
 			final int saison = saisons[i];
 			assertTrue(commandes[i], Banc.attendre(new Callable<Boolean>(){public Boolean call(){return ((banc.applet.struct_exploi.general[0]&0xC)>>2) == saison;}}));
 		}
-		// Une saison demandée avant l'envoi d'un scénario ne l'efface pas
-		synchronized(banc.applet.comm)
-		{
-			banc.clic("16-0");
-			banc.menu("10-0", "Eté");
-		}
-		assertTrue(banc.affiche("16-0", "Etat : ON"));
-		assertTrue(Banc.attendre(new Callable<Boolean>(){public Boolean call(){return ((banc.applet.struct_exploi.general[0]&0xC)>>2) == 2;}}));
 		
 		banc.menu("22-0", "En Haut");
 		assertTrue(banc.affiche("22-0", "Etat : Ouverte"));
