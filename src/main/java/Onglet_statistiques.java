@@ -120,9 +120,9 @@ public class Onglet_statistiques implements ActionListener {
 			applet.thread_rafraich.nomination_et_valeurs_stats(debut, false);
 		}
 		else if (e.getSource() == btn_stats_RazGeneral) {
-			// A return value of 0 is JOptionPane.YES_OPTION. Any other answer, including closing
-			// the dialog, changes nothing and refreshes nothing.
-			if (JOptionPane.showConfirmDialog(null, "Etes-vous sûr de vouloir remettre à zéro toutes les statistiques ?", "DomoControl.net", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
+			// Any answer other than yes, including closing the dialog, changes nothing and
+			// refreshes nothing.
+			if (JOptionPane.showConfirmDialog(null, "Etes-vous sûr de vouloir remettre à zéro toutes les statistiques ?", "DomoControl.net", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
 				// 15 sets bits 0 to 3, one per water heater (btn_stats_ECS has four entries).
 				struct_exploi.raz_stat_ecs = 15;
 				// -1 sets every bit, which covers all eight zones at once.
@@ -159,7 +159,7 @@ public class Onglet_statistiques implements ActionListener {
 					// ArrayIndexOutOfBoundsException.
 					for (fin = 0; struct_inst.nom_cumulus[i][fin] != 0; fin++);
 					nom_cumulus = String.valueOf(struct_inst.nom_cumulus[i], 0, fin);
-					if (JOptionPane.showConfirmDialog(null, "Etes-vous sûr de vouloir remettre à zéro les statistiques pour le cumulus " + (i + 1) + " [" + nom_cumulus + "] ?", "DomoControl.net", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
+					if (JOptionPane.showConfirmDialog(null, "Etes-vous sûr de vouloir remettre à zéro les statistiques pour le cumulus " + (i + 1) + " [" + nom_cumulus + "] ?", "DomoControl.net", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
 						// Only this water heater's bit is added. Bits already pending from other
 						// resets are kept.
 						struct_exploi.raz_stat_ecs |= 1 << i;
@@ -177,7 +177,7 @@ public class Onglet_statistiques implements ActionListener {
 					trouve = true;
 					for (fin = 0; struct_inst.nom_temp[i][fin] != 0; fin++);
 					nom_ch = String.valueOf(struct_inst.nom_temp[i], 0, fin);
-					if (JOptionPane.showConfirmDialog(null, "Etes-vous sûr de vouloir remettre à zéro les statistiques pour le chauffage de la zone " + (i + 1) + " [" + nom_ch + "] ?", "DomoControl.net", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
+					if (JOptionPane.showConfirmDialog(null, "Etes-vous sûr de vouloir remettre à zéro les statistiques pour le chauffage de la zone " + (i + 1) + " [" + nom_ch + "] ?", "DomoControl.net", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
 						struct_exploi.raz_stat_ch |= 1 << i;
 						comm.mode_normal_ack_ecran = 3;
 						// On remet les compteurs à zéro.
@@ -194,7 +194,7 @@ public class Onglet_statistiques implements ActionListener {
 					// Cooling uses the same zone names as heating, taken from nom_temp.
 					for (fin = 0; struct_inst.nom_temp[i][fin] != 0; fin++);
 					nom_cl = String.valueOf(struct_inst.nom_temp[i], 0, fin);
-					if (JOptionPane.showConfirmDialog(null, "Etes-vous sûr de vouloir remettre à zéro les statistiques pour la climatisation de la zone " + (i + 1) + " [" + nom_cl + "] ?", "DomoControl.net", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
+					if (JOptionPane.showConfirmDialog(null, "Etes-vous sûr de vouloir remettre à zéro les statistiques pour la climatisation de la zone " + (i + 1) + " [" + nom_cl + "] ?", "DomoControl.net", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
 						struct_exploi.raz_stat_cl |= 1 << i;
 						comm.mode_normal_ack_ecran = 3;
 						// On remet les compteurs à zéro.
@@ -213,7 +213,7 @@ public class Onglet_statistiques implements ActionListener {
 					no_aux = debut + i;
 					for (fin = 0; struct_inst.nom_aux[no_aux][fin] != 0; fin++);
 					nom_aux = String.valueOf(struct_inst.nom_aux[no_aux], 0, fin);
-					if (JOptionPane.showConfirmDialog(null, "Etes-vous sûr de vouloir remettre à zéro les statistiques pour la sortie universelle " + (no_aux + 1) + " [" + nom_aux + "] ?", "DomoControl.net", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
+					if (JOptionPane.showConfirmDialog(null, "Etes-vous sûr de vouloir remettre à zéro les statistiques pour la sortie universelle " + (no_aux + 1) + " [" + nom_aux + "] ?", "DomoControl.net", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
 						// Les octets du masque des sorties sont rangés en ordre inverse.
 						nomination_zone = 47 - no_aux;
 						// Because 47 = 5 × 8 + 7, the byte index is 5 - no_aux / 8. The bit is
