@@ -112,7 +112,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 		onglets[nbre_ecrans] = numero;
 		// Element [slot][0][0] holds the screen header carrying its zoom. AfficherEcran derives
 		// zoom_ecran from it.
-		objets[nbre_ecrans][0][0] = new Dessins((short)1, zoom, (short)1, (short)0);
+		objets[nbre_ecrans][Dessins.TYPE_ECRAN][0] = new Dessins((short)1, zoom, (short)1, Dessins.TYPE_ECRAN);
 		
 		ecran_en_cours = numero;
 		nbre_ecrans++;
@@ -148,105 +148,105 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				
 				// Objects store a 1-based logical number while updates arrive 0-based, hence
 				// logique+1. An update for logique 4 matches objects holding 5.
-				for(i=0; i<numero[ecran_en_cours][1]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_RECTANGLE]; i++)
 				{
-					if(objets[ecran_en_cours][1][i].getLogique() == logique+1) objets[ecran_en_cours][1][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_RECTANGLE][i].getLogique() == logique+1) objets[ecran_en_cours][Dessins.TYPE_RECTANGLE][i].setValue(value);
 				}
-				for(i=0; i<numero[ecran_en_cours][2]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_ELLIPSE]; i++)
 				{
-					if(objets[ecran_en_cours][2][i].getLogique() == logique+1) objets[ecran_en_cours][2][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_ELLIPSE][i].getLogique() == logique+1) objets[ecran_en_cours][Dessins.TYPE_ELLIPSE][i].setValue(value);
 				}
-				for(i=0; i<numero[ecran_en_cours][3]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_TRAIT]; i++)
 				{
-					if(objets[ecran_en_cours][3][i].getLogique() == logique+1) objets[ecran_en_cours][3][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_TRAIT][i].getLogique() == logique+1) objets[ecran_en_cours][Dessins.TYPE_TRAIT][i].setValue(value);
 				}
 				
 				// Mise à jour des icones
-				MaJIcones(1);
-				MaJIcones(2);
-				MaJIcones(3);
+				MaJIcones(Dessins.TYPE_RECTANGLE);
+				MaJIcones(Dessins.TYPE_ELLIPSE);
+				MaJIcones(Dessins.TYPE_TRAIT);
 				
 				break;
 				
 				
 			case 2:
 				
-				for(i=0; i<numero[ecran_en_cours][5]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_DET_VOL]; i++)
 				{
-					if(objets[ecran_en_cours][5][i].getLogique() == logique+1) objets[ecran_en_cours][5][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_DET_VOL][i].getLogique() == logique+1) objets[ecran_en_cours][Dessins.TYPE_DET_VOL][i].setValue(value);
 				}
-				for(i=0; i<numero[ecran_en_cours][6]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_DET_PERIM]; i++)
 				{
-					if(objets[ecran_en_cours][6][i].getLogique() == logique+1) objets[ecran_en_cours][6][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_DET_PERIM][i].getLogique() == logique+1) objets[ecran_en_cours][Dessins.TYPE_DET_PERIM][i].setValue(value);
 				}
 				
 				// Mise à jour des icones
-				MaJIcones(5);
-				MaJIcones(6);
+				MaJIcones(Dessins.TYPE_DET_VOL);
+				MaJIcones(Dessins.TYPE_DET_PERIM);
 				
 				break;
 				
 				
 			case 3:
 				
-				for(i=0; i<numero[ecran_en_cours][7]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_DET_GAZ]; i++)
 				{
-					if(objets[ecran_en_cours][7][i].getLogique() == logique+1)
+					if(objets[ecran_en_cours][Dessins.TYPE_DET_GAZ][i].getLogique() == logique+1)
 					{
-						objets[ecran_en_cours][7][i].setValue(value);
-						objets[ecran_en_cours][7][i].setValue2(value2);
+						objets[ecran_en_cours][Dessins.TYPE_DET_GAZ][i].setValue(value);
+						objets[ecran_en_cours][Dessins.TYPE_DET_GAZ][i].setValue2(value2);
 					}
 				}
-				for(i=0; i<numero[ecran_en_cours][8]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_DET_INCENDIE]; i++)
 				{
-					if(objets[ecran_en_cours][8][i].getLogique() == logique+1)
+					if(objets[ecran_en_cours][Dessins.TYPE_DET_INCENDIE][i].getLogique() == logique+1)
 					{
-						objets[ecran_en_cours][8][i].setValue(value);
-						objets[ecran_en_cours][8][i].setValue2(value2);
+						objets[ecran_en_cours][Dessins.TYPE_DET_INCENDIE][i].setValue(value);
+						objets[ecran_en_cours][Dessins.TYPE_DET_INCENDIE][i].setValue2(value2);
 					}
 				}
-				for(i=0; i<numero[ecran_en_cours][9]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_DET_INNONDATION]; i++)
 				{
-					if(objets[ecran_en_cours][9][i].getLogique() == logique+1)
+					if(objets[ecran_en_cours][Dessins.TYPE_DET_INNONDATION][i].getLogique() == logique+1)
 					{
-						objets[ecran_en_cours][9][i].setValue(value);
-						objets[ecran_en_cours][9][i].setValue2(value2);
+						objets[ecran_en_cours][Dessins.TYPE_DET_INNONDATION][i].setValue(value);
+						objets[ecran_en_cours][Dessins.TYPE_DET_INNONDATION][i].setValue2(value2);
 					}
 				}
-				for(i=0; i<numero[ecran_en_cours][10]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SONDE_T]; i++)
 				{
 					// Zone objects bound to a technical input carry bit 7, so they match
 					// logique+1+128. Logique 4 matches 133.
-					if(objets[ecran_en_cours][10][i].getLogique() == logique+1+128)
+					if(objets[ecran_en_cours][Dessins.TYPE_SONDE_T][i].getLogique() == logique+1+128)
 					{
-						objets[ecran_en_cours][10][i].setValue(value);
-						objets[ecran_en_cours][10][i].setValue2(value2);
+						objets[ecran_en_cours][Dessins.TYPE_SONDE_T][i].setValue(value);
+						objets[ecran_en_cours][Dessins.TYPE_SONDE_T][i].setValue2(value2);
 					}
 				}
-				for(i=0; i<numero[ecran_en_cours][11]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SONDE_H]; i++)
 				{
-					if(objets[ecran_en_cours][11][i].getLogique() == logique+1)
+					if(objets[ecran_en_cours][Dessins.TYPE_SONDE_H][i].getLogique() == logique+1)
 					{
-						objets[ecran_en_cours][11][i].setValue(value);
-						objets[ecran_en_cours][11][i].setValue2(value2);
+						objets[ecran_en_cours][Dessins.TYPE_SONDE_H][i].setValue(value);
+						objets[ecran_en_cours][Dessins.TYPE_SONDE_H][i].setValue2(value2);
 					}
 				}
-				for(i=0; i<numero[ecran_en_cours][15]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_TEMOIN_ENT]; i++)
 				{
-					if(objets[ecran_en_cours][15][i].getLogique() == logique+1)
+					if(objets[ecran_en_cours][Dessins.TYPE_TEMOIN_ENT][i].getLogique() == logique+1)
 					{
-						objets[ecran_en_cours][15][i].setValue(value);
-						objets[ecran_en_cours][15][i].setValue2(value2);
+						objets[ecran_en_cours][Dessins.TYPE_TEMOIN_ENT][i].setValue(value);
+						objets[ecran_en_cours][Dessins.TYPE_TEMOIN_ENT][i].setValue2(value2);
 					}
 				}
 				
 				// Mise à jour des icones
-				MaJIcones(7);
-				MaJIcones(8);
-				MaJIcones(9);
-				MaJIcones(15);
-				MaJIcones(10);
-				MaJIcones(11);
+				MaJIcones(Dessins.TYPE_DET_GAZ);
+				MaJIcones(Dessins.TYPE_DET_INCENDIE);
+				MaJIcones(Dessins.TYPE_DET_INNONDATION);
+				MaJIcones(Dessins.TYPE_TEMOIN_ENT);
+				MaJIcones(Dessins.TYPE_SONDE_T);
+				MaJIcones(Dessins.TYPE_SONDE_H);
 				
 				break;
 				
@@ -255,103 +255,103 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				
 				// Cases 4 to 6 have no logical filter: every object of the type on the current
 				// screen takes the value.
-				for(i=0; i<numero[ecran_en_cours][13]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SONDE_UV]; i++)
 				{
-					objets[ecran_en_cours][13][i].setValue(value);
-					objets[ecran_en_cours][13][i].setValue2(value2);
+					objets[ecran_en_cours][Dessins.TYPE_SONDE_UV][i].setValue(value);
+					objets[ecran_en_cours][Dessins.TYPE_SONDE_UV][i].setValue2(value2);
 				}
 				
 				// Mise à jour des icones
-				MaJIcones(13);
+				MaJIcones(Dessins.TYPE_SONDE_UV);
 				
 				break;
 				
 				
 			case 5:
 				
-				for(i=0; i<numero[ecran_en_cours][12]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SONDE_A]; i++)
 				{
-					objets[ecran_en_cours][12][i].setValue(value);
-					objets[ecran_en_cours][12][i].setValue2(value2);
+					objets[ecran_en_cours][Dessins.TYPE_SONDE_A][i].setValue(value);
+					objets[ecran_en_cours][Dessins.TYPE_SONDE_A][i].setValue2(value2);
 				}
 				
 				// Mise à jour des icones
-				MaJIcones(12);
+				MaJIcones(Dessins.TYPE_SONDE_A);
 				
 				break;
 				
 				
 			case 6:
 				
-				for(i=0; i<numero[ecran_en_cours][14]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SONDE_C]; i++)
 				{
-					objets[ecran_en_cours][14][i].setValue(value);
-					objets[ecran_en_cours][14][i].setValue2(value2);
+					objets[ecran_en_cours][Dessins.TYPE_SONDE_C][i].setValue(value);
+					objets[ecran_en_cours][Dessins.TYPE_SONDE_C][i].setValue2(value2);
 				}
 				
 				// Mise à jour des icones
-				MaJIcones(14);
+				MaJIcones(Dessins.TYPE_SONDE_C);
 				
 				break;
 				
 				
 			case 7:
 				
-				for(i=0; i<numero[ecran_en_cours][10]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SONDE_T]; i++)
 				{
-					if(objets[ecran_en_cours][10][i].getLogique() == logique+1)
+					if(objets[ecran_en_cours][Dessins.TYPE_SONDE_T][i].getLogique() == logique+1)
 					{
-						objets[ecran_en_cours][10][i].setValue(value);
-						objets[ecran_en_cours][10][i].setValue2(value2);
+						objets[ecran_en_cours][Dessins.TYPE_SONDE_T][i].setValue(value);
+						objets[ecran_en_cours][Dessins.TYPE_SONDE_T][i].setValue2(value2);
 					}
 				}
 				
 				// Mise à jour des icones
-				MaJIcones(10);
+				MaJIcones(Dessins.TYPE_SONDE_T);
 				
 				break;
 				
 				
 			case 8:
 				
-				for(i=0; i<numero[ecran_en_cours][16]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SCENARIO]; i++)
 				{
-					if(objets[ecran_en_cours][16][i].getLogique() == logique+1)
+					if(objets[ecran_en_cours][Dessins.TYPE_SCENARIO][i].getLogique() == logique+1)
 					{
-						objets[ecran_en_cours][16][i].setValue(value);
+						objets[ecran_en_cours][Dessins.TYPE_SCENARIO][i].setValue(value);
 					}
 				}
 				
 				// Mise à jour des icones
-				MaJIcones(16);
+				MaJIcones(Dessins.TYPE_SCENARIO);
 				
 				break;
 				
 				
 			case 9:
 				
-				for(i=0; i<numero[ecran_en_cours][17]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SORTIE_PRISE]; i++)
 				{
-					if(objets[ecran_en_cours][17][i].getLogique() == logique+1) objets[ecran_en_cours][17][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_SORTIE_PRISE][i].getLogique() == logique+1) objets[ecran_en_cours][Dessins.TYPE_SORTIE_PRISE][i].setValue(value);
 				}
-				for(i=0; i<numero[ecran_en_cours][18]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SORTIE_ECLAIRAGE]; i++)
 				{
-					if(objets[ecran_en_cours][18][i].getLogique() == logique+1) objets[ecran_en_cours][18][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_SORTIE_ECLAIRAGE][i].getLogique() == logique+1) objets[ecran_en_cours][Dessins.TYPE_SORTIE_ECLAIRAGE][i].setValue(value);
 				}
-				for(i=0; i<numero[ecran_en_cours][19]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SORTIE_CHAUFFAGE]; i++)
 				{
 					// Heating, cooling and cumulus objects that drive a universal output carry bit
 					// 7, so this output update matches logique+1+128. Cases 11 to 13 update the
 					// same types by zone number, without the bit.
-					if(objets[ecran_en_cours][19][i].getLogique() == logique+1+128) objets[ecran_en_cours][19][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_SORTIE_CHAUFFAGE][i].getLogique() == logique+1+128) objets[ecran_en_cours][Dessins.TYPE_SORTIE_CHAUFFAGE][i].setValue(value);
 				}
-				for(i=0; i<numero[ecran_en_cours][20]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SORTIE_CLIM]; i++)
 				{
-					if(objets[ecran_en_cours][20][i].getLogique() == logique+1+128) objets[ecran_en_cours][20][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_SORTIE_CLIM][i].getLogique() == logique+1+128) objets[ecran_en_cours][Dessins.TYPE_SORTIE_CLIM][i].setValue(value);
 				}
-				for(i=0; i<numero[ecran_en_cours][21]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SORTIE_CUMULUS]; i++)
 				{
-					if(objets[ecran_en_cours][21][i].getLogique() == logique+1+128) objets[ecran_en_cours][21][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_SORTIE_CUMULUS][i].getLogique() == logique+1+128) objets[ecran_en_cours][Dessins.TYPE_SORTIE_CUMULUS][i].setValue(value);
 				}
 				
 				// repre_48_aux gives the persienne role of each universal output. 2 is a single
@@ -360,9 +360,9 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				// in slot n), not only the current one, and only a value of 1 is written.
 				if(struct_inst.repre_48_aux[logique] == 2)
 				{
-					for(i=0; i<numero[ecran_en_cours][22]; i++)
+					for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SORTIE_PERSIENNE]; i++)
 					{
-						if(objets[ecran_en_cours][22][i].getLogique() == logique+1) objets[ecran_en_cours][22][i].setValue(value);
+						if(objets[ecran_en_cours][Dessins.TYPE_SORTIE_PERSIENNE][i].getLogique() == logique+1) objets[ecran_en_cours][Dessins.TYPE_SORTIE_PERSIENNE][i].setValue(value);
 					}
 				}
 				else if((struct_inst.repre_48_aux[logique] >= 3) && (struct_inst.repre_48_aux[logique]&1) != 0)	// Persienne de groupe, repère impair
@@ -371,9 +371,9 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					
 					for(j=1; j<=nbre_ecrans; j++)
 					{
-						for(i=0; i<numero[j][22]; i++)
+						for(i=0; i<numero[j][Dessins.TYPE_SORTIE_PERSIENNE]; i++)
 						{
-							if((objets[j][22][i].getLogique() == logique+1) && (value == 1)) objets[j][22][i].setValue(value);
+							if((objets[j][Dessins.TYPE_SORTIE_PERSIENNE][i].getLogique() == logique+1) && (value == 1)) objets[j][Dessins.TYPE_SORTIE_PERSIENNE][i].setValue(value);
 						}
 					}
 				}
@@ -393,89 +393,89 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					}
 					for(j=1; j<=nbre_ecrans; j++)
 					{
-						for(i=0; i<numero[j][22]; i++)
+						for(i=0; i<numero[j][Dessins.TYPE_SORTIE_PERSIENNE]; i++)
 						{
-							if((objets[j][22][i].getLogique() == logique2+1) && (value == 1)) objets[j][22][i].setValue((short)0);
+							if((objets[j][Dessins.TYPE_SORTIE_PERSIENNE][i].getLogique() == logique2+1) && (value == 1)) objets[j][Dessins.TYPE_SORTIE_PERSIENNE][i].setValue((short)0);
 						}
 					}			
 				}
-				for(i=0; i<numero[ecran_en_cours][23]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SORTIE_PORTE]; i++)
 				{
-					if(objets[ecran_en_cours][23][i].getLogique() == logique+1+128) objets[ecran_en_cours][23][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_SORTIE_PORTE][i].getLogique() == logique+1+128) objets[ecran_en_cours][Dessins.TYPE_SORTIE_PORTE][i].setValue(value);
 				}
-				for(i=0; i<numero[ecran_en_cours][24]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_TEMOIN_SORTIE]; i++)
 				{
-					if(objets[ecran_en_cours][24][i].getLogique() == logique+1) objets[ecran_en_cours][24][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_TEMOIN_SORTIE][i].getLogique() == logique+1) objets[ecran_en_cours][Dessins.TYPE_TEMOIN_SORTIE][i].setValue(value);
 				}
 				
 				// Mise à jour des icones
-				MaJIcones(17);
-				MaJIcones(18);
-				MaJIcones(19);
-				MaJIcones(20);
-				MaJIcones(21);
-				MaJIcones(22);
-				MaJIcones(23);
-				MaJIcones(24);
+				MaJIcones(Dessins.TYPE_SORTIE_PRISE);
+				MaJIcones(Dessins.TYPE_SORTIE_ECLAIRAGE);
+				MaJIcones(Dessins.TYPE_SORTIE_CHAUFFAGE);
+				MaJIcones(Dessins.TYPE_SORTIE_CLIM);
+				MaJIcones(Dessins.TYPE_SORTIE_CUMULUS);
+				MaJIcones(Dessins.TYPE_SORTIE_PERSIENNE);
+				MaJIcones(Dessins.TYPE_SORTIE_PORTE);
+				MaJIcones(Dessins.TYPE_TEMOIN_SORTIE);
 				
 				break;
 				
 				
 			case 10:
 				
-				for(i=0; i<numero[ecran_en_cours][23]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SORTIE_PORTE]; i++)
 				{
-					if(objets[ecran_en_cours][23][i].getLogique() == logique+1) objets[ecran_en_cours][23][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_SORTIE_PORTE][i].getLogique() == logique+1) objets[ecran_en_cours][Dessins.TYPE_SORTIE_PORTE][i].setValue(value);
 				}
 				
 				// Mise à jour des icones
-				MaJIcones(23);
+				MaJIcones(Dessins.TYPE_SORTIE_PORTE);
 				
 				break;
 				
 				
 			case 11:
 				
-				for(i=0; i<numero[ecran_en_cours][21]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SORTIE_CUMULUS]; i++)
 				{
-					if(objets[ecran_en_cours][21][i].getLogique() == logique+1) objets[ecran_en_cours][21][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_SORTIE_CUMULUS][i].getLogique() == logique+1) objets[ecran_en_cours][Dessins.TYPE_SORTIE_CUMULUS][i].setValue(value);
 				}
 				
 				// Mise à jour des icones
-				MaJIcones(21);
+				MaJIcones(Dessins.TYPE_SORTIE_CUMULUS);
 				
 				break;
 				
 				
 			case 12:
 				
-				for(i=0; i<numero[ecran_en_cours][19]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SORTIE_CHAUFFAGE]; i++)
 				{
-					if(objets[ecran_en_cours][19][i].getLogique() == logique+1) objets[ecran_en_cours][19][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_SORTIE_CHAUFFAGE][i].getLogique() == logique+1) objets[ecran_en_cours][Dessins.TYPE_SORTIE_CHAUFFAGE][i].setValue(value);
 				}
 				
 				// Mise à jour des icones
-				MaJIcones(19);
+				MaJIcones(Dessins.TYPE_SORTIE_CHAUFFAGE);
 				
 				break;
 				
 				
 			case 13:
 				
-				for(i=0; i<numero[ecran_en_cours][20]; i++)
+				for(i=0; i<numero[ecran_en_cours][Dessins.TYPE_SORTIE_CLIM]; i++)
 				{
-					if(objets[ecran_en_cours][20][i].getLogique() == logique+1) objets[ecran_en_cours][20][i].setValue(value);
+					if(objets[ecran_en_cours][Dessins.TYPE_SORTIE_CLIM][i].getLogique() == logique+1) objets[ecran_en_cours][Dessins.TYPE_SORTIE_CLIM][i].setValue(value);
 				}
 				
 				// Mise à jour des icones
-				MaJIcones(20);
+				MaJIcones(Dessins.TYPE_SORTIE_CLIM);
 				
 				break;
 				
 		}
 		// Rebuilds the info label when the mouse is over an object, so the text follows the new
 		// state. Type 0 means nothing is pointed at, and cameras carry no state.
-		if((type_objet_pointe != 0) && (type_objet_pointe != 31)) AfficherInfos(num_ecran_objet_pointe, type_objet_pointe, num_objet_pointe);	// Mise à jour de l'info du pointage souris
+		if((type_objet_pointe != 0) && (type_objet_pointe != Dessins.TYPE_WEBCAM)) AfficherInfos(num_ecran_objet_pointe, type_objet_pointe, num_objet_pointe);	// Mise à jour de l'info du pointage souris
 	}
 	public void ActualiserObjets(byte type_domotique, byte logique, byte value)
 	{
@@ -517,7 +517,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 		{
 			// Persiennes and gâches also scale their bounds by the screen zoom; other types use
 			// the fixed zoom alone.
-			if(type == 23 || type == 22) rect = objets[ecran_en_cours][type][i].getBounds(zoom, zoom_ecran);
+			if(type == Dessins.TYPE_SORTIE_PORTE || type == Dessins.TYPE_SORTIE_PERSIENNE) rect = objets[ecran_en_cours][type][i].getBounds(zoom, zoom_ecran);
 			else rect = objets[ecran_en_cours][type][i].getBounds(zoom);
 
 			if(dessins3[type][i] == null) dessins3[type][i] = new JComponentForPaint(new Dimension((int)rect.getWidth(), (int)rect.getHeight()));
@@ -563,7 +563,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 		
 		ecran_en_cours = num_ecran; // mémorisation du numéro de l'écran en cours
 		// The header stores the zoom in tenths: a getY1() of 15 gives zoom_ecran 1.5.
-		zoom_ecran = ((float)objets[ecran_en_cours-1][0][0].getY1())/10;	// actualisation du zoom
+		zoom_ecran = ((float)objets[ecran_en_cours-1][Dessins.TYPE_ECRAN][0].getY1())/10;	// actualisation du zoom
 		
 		// On affiche le dessin de fond (Type=6)
 		ActualiserIcones(6);
@@ -587,7 +587,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 		
 		switch(type)
 		{
-			case 16:	// SCENARIOS
+			case Dessins.TYPE_SCENARIO:	// SCENARIOS
 				
 				logique = objets[num_ecran][type][numero].getLogique();						
 				// The scenario number occupies the low 6 bits. It is OR-ed in, so several requests
@@ -600,9 +600,9 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				break;
 				
 				
-			case 17:	// PRISES + LUMINAIRES + CHAUFFAGE SORTIES UNIVERSELLES
-			case 18:
-			case 24:
+			case Dessins.TYPE_SORTIE_PRISE:	// PRISES + LUMINAIRES + CHAUFFAGE SORTIES UNIVERSELLES
+			case Dessins.TYPE_SORTIE_ECLAIRAGE:
+			case Dessins.TYPE_TEMOIN_SORTIE:
 				logique = objets[num_ecran][type][numero].getLogique();						// sortie universelle concernée
 				value = objets[num_ecran][type][numero].getValue();							// valeur d'actualisation
 				// Same mapping as in actionPerformed: index (48-logique)/2, low nibble for an odd
@@ -624,7 +624,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				break;
 				
 				
-			case 22:	// PERSIENNES
+			case Dessins.TYPE_SORTIE_PERSIENNE:	// PERSIENNES
 				logique = objets[num_ecran][type][numero].getLogique();						// sortie universelle concernée
 				value = objets[num_ecran][type][numero].getValue();							// valeur d'actualisation
 				indice = (48-logique)/2;													// indice correspondant au groupe de 2 modes auxiliaires concernés
@@ -682,7 +682,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				break;
 				
 				
-			case 23:	// GACHES
+			case Dessins.TYPE_SORTIE_PORTE:	// GACHES
 				logique = objets[num_ecran][type][numero].getLogique();		// Gache concernée
 
 				if(logique != 0)
@@ -712,7 +712,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				break;
 				
 				
-			case 31:	// CAMERA
+			case Dessins.TYPE_WEBCAM:	// CAMERA
 				logique = objets[num_ecran][type][numero].getLogique();		// Caméra concernée
 
 				// Camera numbers are 1-based in drawings, while AfficherWebcam takes a 0-based
@@ -745,9 +745,9 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 		{
 			switch(type)
 			{
-				case 1:		// Groupes Quotidiens
-				case 2:		// Groupes Hebdomadaires
-				case 3:		// Grps Hebdo 2 Directions
+				case Dessins.TYPE_RECTANGLE:		// Groupes Quotidiens
+				case Dessins.TYPE_ELLIPSE:		// Groupes Hebdomadaires
+				case Dessins.TYPE_TRAIT:		// Grps Hebdo 2 Directions
 					
 					logique = objets[num_ecran][type][numero].getLogique();
 					value = objets[num_ecran][type][numero].getValue();
@@ -766,8 +766,8 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					break;
 
 					
-				case 5:		// Boucles passives
-				case 6:		// Boucles actives
+				case Dessins.TYPE_DET_VOL:		// Boucles passives
+				case Dessins.TYPE_DET_PERIM:		// Boucles actives
 					
 					logique = objets[num_ecran][type][numero].getLogique();
 					value = objets[num_ecran][type][numero].getValue();
@@ -792,21 +792,21 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					break;
 					
 					
-				case 7:		// Détecteurs Gaz
-				case 8:		// Détecteurs Incendie
+				case Dessins.TYPE_DET_GAZ:		// Détecteurs Gaz
+				case Dessins.TYPE_DET_INCENDIE:		// Détecteurs Incendie
 
-				case 9:		// Détecteurs Inondation
-				case 11:	// Sondes hygrométriques
-				case 13:	// Sondes UV
-				case 15:	// Sondes vitesse de vent
+				case Dessins.TYPE_DET_INNONDATION:		// Détecteurs Inondation
+				case Dessins.TYPE_SONDE_H:	// Sondes hygrométriques
+				case Dessins.TYPE_SONDE_UV:	// Sondes UV
+				case Dessins.TYPE_TEMOIN_ENT:	// Sondes vitesse de vent
 					
 					switch(type)
 					{
-						case 7:	infos = "<HTML>Détecteur Gaz<br><br>";break;
-						case 8:	infos = "<HTML>Détecteur Incendie<br><br>";break;
-						case 9:	infos = "<HTML>Détecteur Inondation<br><br>";break;
-						case 11:	infos = "<HTML>Sonde Hygrométrique<br><br>";break;
-						case 13:	infos = "<HTML>Sonde UV<br><br>";break;
+						case Dessins.TYPE_DET_GAZ:	infos = "<HTML>Détecteur Gaz<br><br>";break;
+						case Dessins.TYPE_DET_INCENDIE:	infos = "<HTML>Détecteur Incendie<br><br>";break;
+						case Dessins.TYPE_DET_INNONDATION:	infos = "<HTML>Détecteur Inondation<br><br>";break;
+						case Dessins.TYPE_SONDE_H:	infos = "<HTML>Sonde Hygrométrique<br><br>";break;
+						case Dessins.TYPE_SONDE_UV:	infos = "<HTML>Sonde UV<br><br>";break;
 						default:	infos = "<HTML>";break;
 					}
 				
@@ -814,7 +814,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					value = objets[num_ecran][type][numero].getValue();
 					value2 = objets[num_ecran][type][numero].getValue2();
 
-					if(type != 13)
+					if(type != Dessins.TYPE_SONDE_UV)
 					{
 						for(i=0; struct_inst.nom_tech[logique-1][i] != 0; i++);
 						infos = infos+"Entrée Aut/Tech n°"+logique+" ["+String.valueOf(struct_inst.nom_tech[logique-1], 0, i)+"]";
@@ -862,7 +862,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					break;
 					
 					
-				case 10:	// Régulations (zone)
+				case Dessins.TYPE_SONDE_T:	// Régulations (zone)
 					
 					logique = objets[num_ecran][type][numero].getLogique();
 					value = objets[num_ecran][type][numero].getValue();
@@ -943,7 +943,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					break;
 					
 					
-				case 12:	// Anémomètres/Girouettes
+				case Dessins.TYPE_SONDE_A:	// Anémomètres/Girouettes
 					
 					value = objets[num_ecran][type][numero].getValue();
 					value2 = objets[num_ecran][type][numero].getValue2();
@@ -959,7 +959,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					break;
 					
 					
-				case 14:	// Cellules crépusculaires
+				case Dessins.TYPE_SONDE_C:	// Cellules crépusculaires
 					
 					value = objets[num_ecran][type][numero].getValue();
 					value2 = objets[num_ecran][type][numero].getValue2();
@@ -980,7 +980,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					break;
 					
 					
-				case 16:	// SCENARIOS
+				case Dessins.TYPE_SCENARIO:	// SCENARIOS
 					
 					logique = objets[num_ecran][type][numero].getLogique();
 					value = objets[num_ecran][type][numero].getValue();
@@ -995,17 +995,17 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					break;
 						
 						
-				case 17:	// PRISES + LUMINAIRES + CHAUFFAGE SORTIES UNIVERSELLES
-				case 18:
-				case 24:
+				case Dessins.TYPE_SORTIE_PRISE:	// PRISES + LUMINAIRES + CHAUFFAGE SORTIES UNIVERSELLES
+				case Dessins.TYPE_SORTIE_ECLAIRAGE:
+				case Dessins.TYPE_TEMOIN_SORTIE:
 
 					logique = objets[num_ecran][type][numero].getLogique();
 					value = objets[num_ecran][type][numero].getValue();
 					
 					switch(type)
 					{
-						case 17: infos = "<HTML>Prise<br><br>";break;
-						case 18: infos = "<HTML>Eclairage<br><br>";break;
+						case Dessins.TYPE_SORTIE_PRISE: infos = "<HTML>Prise<br><br>";break;
+						case Dessins.TYPE_SORTIE_ECLAIRAGE: infos = "<HTML>Eclairage<br><br>";break;
 						default: infos = "<HTML>";break;
 					}
 					
@@ -1019,16 +1019,16 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					break;
 						
 						
-				case 19:	// CHAUFFAGE
-				case 20:	// CLIMATISATION
+				case Dessins.TYPE_SORTIE_CHAUFFAGE:	// CHAUFFAGE
+				case Dessins.TYPE_SORTIE_CLIM:	// CLIMATISATION
 
 					logique = objets[num_ecran][type][numero].getLogique();
 					value = objets[num_ecran][type][numero].getValue();
 					
 					switch(type)
 					{
-						case 19: infos = "<HTML>Chauffage ";break;
-						case 20: infos = "<HTML>Climatisation ";break;
+						case Dessins.TYPE_SORTIE_CHAUFFAGE: infos = "<HTML>Chauffage ";break;
+						case Dessins.TYPE_SORTIE_CLIM: infos = "<HTML>Climatisation ";break;
 					}
 					
 					if((logique&0x80) == 0x80)		// BIT7 = 1 -> Sortie Universelle
@@ -1061,7 +1061,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					break;
 					
 					
-				case 21:	// CUMULUS (zone)
+				case Dessins.TYPE_SORTIE_CUMULUS:	// CUMULUS (zone)
 					
 					logique = objets[num_ecran][type][numero].getLogique();
 					value = objets[num_ecran][type][numero].getValue();
@@ -1095,7 +1095,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					break;
 					
 					
-				case 22:	// PERSIENNES
+				case Dessins.TYPE_SORTIE_PERSIENNE:	// PERSIENNES
 					
 					logique = objets[num_ecran][type][numero].getLogique();
 					value = objets[num_ecran][type][numero].getValue();
@@ -1117,7 +1117,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					break;
 					
 					
-				case 23:	// GACHES
+				case Dessins.TYPE_SORTIE_PORTE:	// GACHES
 					logique = objets[num_ecran][type][numero].getLogique();
 					value = objets[num_ecran][type][numero].getValue();
 					
@@ -1150,7 +1150,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					break;
 					
 					
-				case 31:	// CAMERA
+				case Dessins.TYPE_WEBCAM:	// CAMERA
 					logique = objets[num_ecran][type][numero].getLogique();		// Caméra concernée
 					infos = "<HTML>Caméra n°"+logique;
 					break;
@@ -1331,9 +1331,9 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 		
 		switch(type)
 		{
-			case 1:		// Groupes Quotidiens
-			case 2:		// Groupes Hebdomadaires
-			case 3:		// Grps Hebdo 2 Directions
+			case Dessins.TYPE_RECTANGLE:		// Groupes Quotidiens
+			case Dessins.TYPE_ELLIPSE:		// Groupes Hebdomadaires
+			case Dessins.TYPE_TRAIT:		// Grps Hebdo 2 Directions
 				for(fin=0; struct_inst.nom_groupe[logique-1][fin] != 0; fin++);
 				nom_objet = String.valueOf(struct_inst.nom_groupe[logique-1], 0, fin);
 				
@@ -1372,7 +1372,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				break;
 				
 				
-			case 10:	// Régulations (zone)
+			case Dessins.TYPE_SONDE_T:	// Régulations (zone)
 				
 				if(((logique & 0x80) == 0) && (logique < 9))			// Sondes de zone
 				{
@@ -1504,7 +1504,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				break;
 				
 				
-			case 16:	// SCENARIOS
+			case Dessins.TYPE_SCENARIO:	// SCENARIOS
 				for(fin=0; struct_inst.nom_scenario[logique-1][fin] != 0; fin++);
 				nom_objet = String.valueOf(struct_inst.nom_scenario[logique-1], 0, fin);
 				
@@ -1525,9 +1525,9 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				break;
 					
 					
-			case 17:	// PRISES + LUMINAIRES + CHAUFFAGE SORTIES UNIVERSELLES
-			case 18:
-			case 24:
+			case Dessins.TYPE_SORTIE_PRISE:	// PRISES + LUMINAIRES + CHAUFFAGE SORTIES UNIVERSELLES
+			case Dessins.TYPE_SORTIE_ECLAIRAGE:
+			case Dessins.TYPE_TEMOIN_SORTIE:
 				for(fin=0; struct_inst.nom_aux[logique-1][fin] != 0; fin++);
 				nom_objet = String.valueOf(struct_inst.nom_aux[logique-1], 0, fin);
 				
@@ -1593,13 +1593,13 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				break;
 	
 				
-			case 19:	// CHAUFFAGE
-			case 20:	// CLIMATISATION
+			case Dessins.TYPE_SORTIE_CHAUFFAGE:	// CHAUFFAGE
+			case Dessins.TYPE_SORTIE_CLIM:	// CLIMATISATION
 				// Heating and cooling add no item, so their popup shows empty.
 				break;
 				
 				
-			case 21:	// CUMULUS (zone)
+			case Dessins.TYPE_SORTIE_CUMULUS:	// CUMULUS (zone)
 				if((logique&0x80) != 0)		// Sortie Univ
 				{
 					for(fin=0; struct_inst.nom_aux[logique-129][fin] != 0; fin++);
@@ -1699,7 +1699,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				break;
 					
 					
-			case 22:	// PERSIENNES
+			case Dessins.TYPE_SORTIE_PERSIENNE:	// PERSIENNES
 					
 				if(struct_inst.repre_48_aux[logique-1] == 2) 
 				{
@@ -1747,7 +1747,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				break;
 					
 					
-			case 23:		// GACHES
+			case Dessins.TYPE_SORTIE_PORTE:		// GACHES
 				
 				if((logique&0x80) != 0)		// Sortie Univ
 				{
@@ -1838,7 +1838,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 				break;
 					
 					
-			case 31:
+			case Dessins.TYPE_WEBCAM:
 				
 				nom = new JMenuItem("Camera n°"+logique);
 				nom.setEnabled(false);
@@ -1903,9 +1903,9 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 			
 			switch(type)
 			{
-				case 1:		// Groupes Quotidiens
-				case 2:		// Groupes Hebdomadaires
-				case 3:		// Grps Hebdo 2 Directions
+				case Dessins.TYPE_RECTANGLE:		// Groupes Quotidiens
+				case Dessins.TYPE_ELLIPSE:		// Groupes Hebdomadaires
+				case Dessins.TYPE_TRAIT:		// Grps Hebdo 2 Directions
 					// One bit per group, with group n at bit n-1. Separate fields keep requests to
 					// enter and to leave surveillance apart.
 					if(ordre == 1) struct_exploi.modif_grp_en_surv |= (1 << (logique-1));
@@ -1913,7 +1913,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					comm.mode_normal_ack_ecran = 3;
 					break;
 					
-				case 10:	// Régulations (zone)
+				case Dessins.TYPE_SONDE_T:	// Régulations (zone)
 					// Logique 0 marks the season command built for all zones.
 					// The season takes bits 6 and 7 and keeps a scenario request pending in bits 0 to 5.
 					if(logique != 0) struct_exploi.modif_derog[logique-1] = (byte)ordre;
@@ -1921,15 +1921,15 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					comm.mode_normal_ack_ecran = 3;
 					break;
 					
-				case 16:	// SCENARIOS
+				case Dessins.TYPE_SCENARIO:	// SCENARIOS
 					struct_exploi.modif_mode_scenar |= (logique&63);
 					comm.mode_normal_ack_ecran = 3;
 					break;
 						
 						
-				case 17:	// PRISES + LUMINAIRES + CHAUFFAGE SORTIES UNIVERSELLES
-				case 18:
-				case 24:
+				case Dessins.TYPE_SORTIE_PRISE:	// PRISES + LUMINAIRES + CHAUFFAGE SORTIES UNIVERSELLES
+				case Dessins.TYPE_SORTIE_ECLAIRAGE:
+				case Dessins.TYPE_TEMOIN_SORTIE:
 					// Two universal outputs share one modif_aux byte at index (48-logique)/2. Odd
 					// outputs use the low nibble and even outputs the high nibble. Outputs 7 and 8
 					// both land in byte 20: "Forcée OFF" (ordre 3) on output 7 ORs 0x03, and
@@ -1948,7 +1948,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					break;
 					
 					
-				case 21:	// CUMULUS (zone)
+				case Dessins.TYPE_SORTIE_CUMULUS:	// CUMULUS (zone)
 					// Cumulus derogation uses two nibbles: bits 0 to 3 start it and bits 4 to 7
 					// stop it. Cumulus 2 gives 0x02 to start and 0x20 to stop.
 					if(ordre == 1) struct_exploi.modif_derog_ECS |= (1<<(logique-1)); // on commande au cumulus de déroger
@@ -1958,7 +1958,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					break;
 				
 					
-				case 22:	// PERSIENNES
+				case Dessins.TYPE_SORTIE_PERSIENNE:	// PERSIENNES
 					indice = (48-logique)/2;													// indice correspondant au groupe de 2 modes auxiliaires concernés
 					
 					if(ordre == 1)		// On demande à rendre cette persienne Active -> ON IMPULSIONNE l'autre persienne du meme groupe
@@ -1999,14 +1999,14 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					break;
 					
 					
-				case 23:	// GACHES
+				case Dessins.TYPE_SORTIE_PORTE:	// GACHES
 					struct_exploi.modif_gache |= 1 << (logique-1);
 					comm.mode_normal_ack_ecran = 3;
 					
 					break;
 					
 					
-				case 31:	// CAMERA
+				case Dessins.TYPE_WEBCAM:	// CAMERA
 				
 					AfficherWebcam(logique-1);
 					
