@@ -835,23 +835,23 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					{
 						switch(value&0xFC)
 						{
-							case 0:		// Sub-Index = 0 -> Valeur (tous types d'objets)
+							case Dessins.AFF_UNITE:		// Sub-Index = 0 -> Valeur (tous types d'objets)
 								infos = infos+"<br> - Valeur : ";
 								infos = infos+format_value(value2, 2);
 								break;
-							case 4:		// Sub-Index = 1 -> Humidité (Sondes Hygro)
+							case Dessins.AFF_POURCENT:		// Sub-Index = 1 -> Humidité (Sondes Hygro)
 								infos = infos+"<br> - Valeur : ";
 								infos = infos+format_value(value2, 2)+"%";
 								break;
-							case 8:		// Sub-Index = 2 -> Température (Sondes Hygro)
+							case Dessins.AFF_TEMP:		// Sub-Index = 2 -> Température (Sondes Hygro)
 								infos = infos+"<br> - Température : ";
 								infos = infos+format_value(value2, 2)+"°C";
 								break;
-							case 12: 	// Sub-Index = 3 -> Vitesse de vent (Sondes Vitesse de vent)
+							case Dessins.AFF_VITESSE: 	// Sub-Index = 3 -> Vitesse de vent (Sondes Vitesse de vent)
 								infos = infos+"<br> - Vitesse : ";
 								infos = infos+format_value(value2, 2)+"km/h";
 								break;
-							case 16:	// Sub-Index = 4 -> Direction de vent (Sondes Vitesse de vent)
+							case Dessins.AFF_ANGLE:	// Sub-Index = 4 -> Direction de vent (Sondes Vitesse de vent)
 								infos = infos+"<br> - Direction : ";
 								infos = infos+value2+"°";
 								break;
