@@ -1139,7 +1139,7 @@ public class Dessins
     private void addValue(Graphics2D g, float zoom, int forcage_value, Point forcage_location)
     {
 		String val_ana;
-		val_ana = format_value(value2) + "";
+		val_ana = format_value(value2);
 		// Masking with 0xFC drops bits 0 and 1 (AFF_SEUIL, AFF_ANA). Only an exact match of bits 2
 		// to 7 gives a suffix, so any extra high bit, such as 0x24, gives the bare number.
 		switch(forcage_value & 0XFC)
@@ -1171,7 +1171,7 @@ public class Dessins
     /**
      * Converts degrees to radians in float: 180 gives pi, and 270 gives 4.712.
      */
-    private static float RADIAN(int angle) { return ((float)Math.PI * (float)angle) / (float)180; }
+    private static float RADIAN(int angle) { return ((float)Math.PI * angle) / 180; }
 	
 	// le signe est ajoute a part quand la partie entiere vaut 0 (ex : -0,5)
 	private String format_value(float value, int nbre_decimale) { return (value < 0 && (int)value == 0 ? "-" : "") + ((int)value + "," + Math.abs((int)((value - (int)value) * Math.pow(10, nbre_decimale - 1)))); }
@@ -1190,7 +1190,7 @@ public class Dessins
      * Float coordinates are cast to int before rotating, so fractional parts from zoom /
      * zoom_domocontrol are dropped. At zoom 5, (3 * 5) / 4 = 3.75 becomes 3.
      */
-    private static int ROTATION_X(float X, float Y, float angle, float Xc, float Yc) { return (int)ROTATION_X((int)X, (int)Y, angle, (int)Xc, (int)Yc); }
+    private static int ROTATION_X(float X, float Y, float angle, float Xc, float Yc) { return ROTATION_X((int)X, (int)Y, angle, (int)Xc, (int)Yc); }
 	
     /**
      * This is the y half of the same rotation as ROTATION_X. Callers must pass the same angle and
@@ -1198,7 +1198,7 @@ public class Dessins
      */
     private static int ROTATION_Y(int X, int Y, float angle, int Xc, int Yc) { return (int)(((Y - Yc) * Math.cos(angle) + (X - Xc) * Math.sin(angle)) + Yc); }
 	
-    private static int ROTATION_Y(float X, float Y, float angle, float Xc, float Yc) { return (int)ROTATION_Y((int)X, (int)Y, angle, (int)Xc, (int)Yc); }
+    private static int ROTATION_Y(float X, float Y, float angle, float Xc, float Yc) { return ROTATION_Y((int)X, (int)Y, angle, (int)Xc, (int)Yc); }
 
 	// Setters
 	public void setValue(short value) { this.value = value; }

@@ -50,9 +50,9 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 	/**
 	 * A fixed scale passed, with the per-screen zoom_ecran, to every drawing.
 	 */
-	private final float zoom = (float)2.7;
+	private final float zoom = 2.7f;
 
-	private float zoom_ecran = (float)1.0;
+	private float zoom_ecran = 1.0f;
 	private JLabel lbl_Dessins_Infos = null;
 	
 	
@@ -388,7 +388,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 					
 					while(logique2 == 50)
 					{
-						if(struct_inst.repre_48_aux[k] == (num_persienne-1)) logique2 = (byte)k;
+						if(struct_inst.repre_48_aux[k] == (num_persienne-1)) logique2 = k;
 						k++;
 					}
 					for(j=1; j<=nbre_ecrans; j++)
@@ -479,7 +479,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 	}
 	public void ActualiserObjets(byte type_domotique, byte logique, byte value)
 	{
-		ActualiserObjets(type_domotique, logique, value, (float)0);
+		ActualiserObjets(type_domotique, logique, value, 0);
 	}
 	
 	
@@ -530,7 +530,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 			// The name "type-index", for example "22-3", is how the mouse handlers find the object
 			// again.
 			dessins3[type][i].setName(type+"-"+i);
-			dessins3[type][i].addMouseListener((MouseListener)this);
+			dessins3[type][i].addMouseListener(this);
 			objets[ecran_en_cours][type][i].getDessin(dessins3[type][i].obtainGraphics2D(), zoom, zoom_ecran);
 			dessins3[type][i].flush();
 			pnl_Dessins_ZoneDessin.add(dessins3[type][i]);
@@ -954,7 +954,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 
 					infos = infos+"<br> - Direction : "+value+"°";
 					// Wind speed arrives in tenths: a value2 of 125 shows 12.5 km/h.
-					infos = infos+"<br> - Vitesse : "+((float)value2/10)+"km/h";
+					infos = infos+"<br> - Vitesse : "+(value2/10)+"km/h";
 					
 					break;
 					
@@ -1233,7 +1233,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
             onglets_Dessins_Zone.setPreferredSize(new Dimension(680, 20));
             onglets_Dessins_Zone.setBounds(new Rectangle(13, 384, 680, 20));
             onglets_Dessins_Zone.setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
-            onglets_Dessins_Zone.addChangeListener((ChangeListener)this);
+            onglets_Dessins_Zone.addChangeListener(this);
         }
         return onglets_Dessins_Zone;
     }
@@ -2022,8 +2022,8 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 	{	
 		// The source is a drawing component named "type-index" by ActualiserIcones.
 		String name = ((JComponentForPaint)event.getSource()).getName();
-		int type = Integer.parseInt(name.substring(0, name.indexOf((int)'-')));
-		int numero = Integer.parseInt(name.substring(name.indexOf((int)'-')+1));
+		int type = Integer.parseInt(name.substring(0, name.indexOf('-')));
+		int numero = Integer.parseInt(name.substring(name.indexOf('-')+1));
 		
 		// Objects with logique 0 are not bound to anything and ignore clicks. The right button
 		// opens the popup; other buttons act at once.
@@ -2040,8 +2040,8 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 	public void mouseEntered(MouseEvent event)
 	{
 		String name = ((JComponentForPaint)event.getSource()).getName();
-		int type = Integer.parseInt(name.substring(0, name.indexOf((int)'-')));
-		int numero = Integer.parseInt(name.substring(name.indexOf((int)'-')+1));
+		int type = Integer.parseInt(name.substring(0, name.indexOf('-')));
+		int numero = Integer.parseInt(name.substring(name.indexOf('-')+1));
 
 		AfficherInfos(ecran_en_cours, type, numero);
 	}
