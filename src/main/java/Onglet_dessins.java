@@ -59,7 +59,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 	/**
 	 * Components exist only for the screen on display, indexed [type][index] like objets.
 	 */
-	private JComponentForPaint[][]dessins3 = new JComponentForPaint[32][1023];
+	private JComponentForPaint[][]icones = new JComponentForPaint[32][1023];
 	
 	// Infos de l'objet pointé par la souris
 	private int num_ecran_objet_pointe = 0;
@@ -491,15 +491,15 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 		int i;
 		
 		// Only components that already exist are redrawn. Those belong to the current screen,
-		// since AfficherEcran clears dessins3 on every change.
+		// since AfficherEcran clears icones on every change.
 		for(i=0; i<numero[ecran_en_cours][type]; i++)
 		{
-			if(dessins3[type][i] != null)
+			if(icones[type][i] != null)
 			{
-				objets[ecran_en_cours][type][i].getDessin(dessins3[type][i].obtainGraphics2D(), zoom, zoom_ecran);
+				objets[ecran_en_cours][type][i].getDessin(icones[type][i].obtainGraphics2D(), zoom, zoom_ecran);
 				// A NullPointerException from flush is caught and ignored, so the remaining icons
 				// are still redrawn.
-				try{dessins3[type][i].flush();}catch(NullPointerException e){};
+				try{icones[type][i].flush();}catch(NullPointerException e){};
 			}
 		}
 	}
@@ -520,20 +520,20 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 			if(type == Dessins.TYPE_SORTIE_PORTE || type == Dessins.TYPE_SORTIE_PERSIENNE) rect = objets[ecran_en_cours][type][i].getBounds(zoom, zoom_ecran);
 			else rect = objets[ecran_en_cours][type][i].getBounds(zoom);
 
-			if(dessins3[type][i] == null) dessins3[type][i] = new JComponentForPaint(new Dimension((int)rect.getWidth(), (int)rect.getHeight()));
+			if(icones[type][i] == null) icones[type][i] = new JComponentForPaint(new Dimension((int)rect.getWidth(), (int)rect.getHeight()));
 			else
 			{
-				dessins3[type][i].setBounds(rect);
-				dessins3[type][i].setVisible(true);
+				icones[type][i].setBounds(rect);
+				icones[type][i].setVisible(true);
 			}
-			dessins3[type][i].setLocation(rect.getLocation());
+			icones[type][i].setLocation(rect.getLocation());
 			// The name "type-index", for example "22-3", is how the mouse handlers find the object
 			// again.
-			dessins3[type][i].setName(type+"-"+i);
-			dessins3[type][i].addMouseListener(this);
-			objets[ecran_en_cours][type][i].getDessin(dessins3[type][i].obtainGraphics2D(), zoom, zoom_ecran);
-			dessins3[type][i].flush();
-			pnl_Dessins_ZoneDessin.add(dessins3[type][i]);
+			icones[type][i].setName(type+"-"+i);
+			icones[type][i].addMouseListener(this);
+			objets[ecran_en_cours][type][i].getDessin(icones[type][i].obtainGraphics2D(), zoom, zoom_ecran);
+			icones[type][i].flush();
+			pnl_Dessins_ZoneDessin.add(icones[type][i]);
 		}
 	}
 	
@@ -543,7 +543,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 	
 	private void AfficherEcran(int num_ecran)
 	{
-		// Clearing dessins3 makes ActualiserIcones build fresh components with a single mouse
+		// Clearing icones makes ActualiserIcones build fresh components with a single mouse
 		// listener each. It also keeps MaJIcones from drawing into components of the previous
 		// screen.
 		pnl_Dessins_ZoneDessin.removeAll();
@@ -551,7 +551,7 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 		{
 			for(int j=0; j<1023; j++)
 			{
-				dessins3[i][j] = null;	// reset du tableau des "dessins"
+				icones[i][j] = null;	// reset du tableau des "dessins"
 			}
 		}
 		pnl_Dessins_ZoneDessin.repaint();
@@ -2056,8 +2056,8 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 	
 	
 	private JPanel pnl_Legende = null;
-	private JLabel pers_haute = null;
 	private JLabel pers_bas = null;
+	private JLabel pers_haute = null;
 	private JLabel groupe_en = null;
 	private JLabel groupe_hors = null;
 	private JLabel antigaspi = null;
@@ -2088,32 +2088,32 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 			groupe_hors.setBounds(new Rectangle(15, 115, 230, 17));
 			groupe_en = new JLabel();
 			groupe_en.setBounds(new Rectangle(15, 95, 230, 17));
-			pers_bas = new JLabel();
-			pers_bas.setBounds(new Rectangle(15, 30, 230, 17));
 			pers_haute = new JLabel();
-			pers_haute.setBounds(new Rectangle(15, 50, 230, 17));
+			pers_haute.setBounds(new Rectangle(15, 30, 230, 17));
+			pers_bas = new JLabel();
+			pers_bas.setBounds(new Rectangle(15, 50, 230, 17));
 
 			deleste.setIcon(new ImageIcon(getClass().getResource("/icones_ecrans/Legende/Deleste.png")));
 			antigaspi.setIcon(new ImageIcon(getClass().getResource("/icones_ecrans/Legende/AntiGaspi.png")));
 			groupe_hors.setIcon(new ImageIcon(getClass().getResource("/icones_ecrans/Legende/Groupe_Hors.png")));
 			groupe_en.setIcon(new ImageIcon(getClass().getResource("/icones_ecrans/Legende/Groupe_En.png")));
-			pers_bas.setIcon(new ImageIcon(getClass().getResource("/icones_ecrans/Legende/Persienne_Haut.png")));
-			pers_haute.setIcon(new ImageIcon(getClass().getResource("/icones_ecrans/Legende/Persienne_Bas.png")));
+			pers_haute.setIcon(new ImageIcon(getClass().getResource("/icones_ecrans/Legende/Persienne_Haut.png")));
+			pers_bas.setIcon(new ImageIcon(getClass().getResource("/icones_ecrans/Legende/Persienne_Bas.png")));
 
 			deleste.setText(": Délestée");
 			antigaspi.setText(": Anti-Gaspillage");
 			groupe_hors.setText(": Hors Surveillance");
 			groupe_en.setText(": En Surveillance");
-			pers_bas.setText(": Haut");
-			pers_haute.setText(": Bas");
+			pers_haute.setText(": Haut");
+			pers_bas.setText(": Bas");
 			
 
 			deleste.setFont(new Font("Dialog", Font.PLAIN, 12));
 			antigaspi.setFont(new Font("Dialog", Font.PLAIN, 12));
 			groupe_hors.setFont(new Font("Dialog", Font.PLAIN, 12));
 			groupe_en.setFont(new Font("Dialog", Font.PLAIN, 12));
-			pers_bas.setFont(new Font("Dialog", Font.PLAIN, 12));
 			pers_haute.setFont(new Font("Dialog", Font.PLAIN, 12));
+			pers_bas.setFont(new Font("Dialog", Font.PLAIN, 12));
 			pers.setText("Persiennes :");
 			pers.setFont(new Font("Dialog", Font.PLAIN, 12));
 			groupes.setText("Groupes :");
@@ -2125,8 +2125,8 @@ public class Onglet_dessins implements ChangeListener, ActionListener, MouseList
 			pnl_Legende.setBounds(new Rectangle(706, 184, 255, 222));
 			pnl_Legende.setBackground(new Color(200, 221, 242));
 			
-			pnl_Legende.add(pers_haute, null);
 			pnl_Legende.add(pers_bas, null);
+			pnl_Legende.add(pers_haute, null);
 			pnl_Legende.add(groupe_en, null);
 			pnl_Legende.add(groupe_hors, null);
 			pnl_Legende.add(antigaspi, null);
