@@ -81,7 +81,7 @@ public class Onglet_statistiques implements ActionListener {
 	 */
 	public void actionPerformed(ActionEvent e) {
 		
-		int fin, nomination_zone = 0, debut = 0;
+		int fin, indice_inverse = 0, debut = 0;
 		int no_aux;
 		boolean trouve;
 		String nom_cumulus, nom_cl, nom_ch, nom_aux;
@@ -215,12 +215,12 @@ public class Onglet_statistiques implements ActionListener {
 					nom_aux = String.valueOf(struct_inst.nom_aux[no_aux], 0, fin);
 					if (JOptionPane.showConfirmDialog(null, "Etes-vous sûr de vouloir remettre à zéro les statistiques pour la sortie universelle " + (no_aux + 1) + " [" + nom_aux + "] ?", "DomoControl.net", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
 						// Les octets du masque des sorties sont rangés en ordre inverse.
-						nomination_zone = 47 - no_aux;
+						indice_inverse = 47 - no_aux;
 						// Because 47 = 5 × 8 + 7, the byte index is 5 - no_aux / 8. The bit is
 						// no_aux % 8, since % binds tighter than <<. Example: no_aux = 12 gives 35
 						// / 8 = byte 4, bit 4. Output 1 lands in byte 5, bit 0, and output 48 in
 						// byte 0, bit 7.
-						struct_exploi.raz_stat_aux[nomination_zone / 8] |= 1 << no_aux % 8;
+						struct_exploi.raz_stat_aux[indice_inverse / 8] |= 1 << no_aux % 8;
 						comm.mode_normal_ack_ecran = 3;
 						// On remet les compteurs à zéro.
 						struct_inst.stat_jour[40 + no_aux * 2] = 0;
