@@ -62,7 +62,7 @@ public class JComponentForPaint extends JComponent
     }
     
     //Détruire tous les éléments de la classe
-    public void detroyAll()
+    public void destroyAll()
     {
     	bufferedImage.flush();
         bufferedImage = null;
@@ -73,7 +73,7 @@ public class JComponentForPaint extends JComponent
     @Override
     protected void paintComponent(Graphics g)
     {
-        // After detroyAll the image is null, so nothing is painted. obtainGraphics2D and flush
+        // After destroyAll the image is null, so nothing is painted. obtainGraphics2D and flush
         // must not be called after it.
         if(bufferedImage != null)
         {
