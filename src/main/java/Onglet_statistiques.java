@@ -387,14 +387,10 @@ public class Onglet_statistiques implements ActionListener {
 	private JPanel getPnl_stats_ECS() {
 		if (pnl_stats_ECS == null) {
 			
-			// The border is created with the heating/cooling title and then renamed. Only
-			// "Cumulus" is shown.
-			javax.swing.border.TitledBorder titledBorder = BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(javax.swing.border.EtchedBorder.RAISED), "  Zones Chauffage/Climatisation  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 12), new java.awt.Color(70, 50, 140));
-			titledBorder.setTitle("  Cumulus  ");
 			pnl_stats_ECS = new JPanel();
 			pnl_stats_ECS.setLayout(null);
 			pnl_stats_ECS.setBounds(new Rectangle(10, 80, 370, 130));
-			pnl_stats_ECS.setBorder(titledBorder);
+			pnl_stats_ECS.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(javax.swing.border.EtchedBorder.RAISED), "  Cumulus  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 12), new java.awt.Color(70, 50, 140)));
 			pnl_stats_ECS.setBackground(new Color(200, 220, 242));
 			lbl_stats_ECS = new JLabel[4];
 			// The first index is 0 for the day column (x = 160) and 1 for the night column (x =
@@ -478,12 +474,10 @@ public class Onglet_statistiques implements ActionListener {
 			lbl_stats_Aux_J1.setText("Jour");
 			lbl_stats_Aux_J1.setFont(new Font("Dialog", Font.PLAIN, 12));
 			
-			javax.swing.border.TitledBorder titledBorder1 = BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(javax.swing.border.EtchedBorder.RAISED), "  Zones Chauffage/Climatisation  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 12), new java.awt.Color(70, 50, 140));
-			titledBorder1.setTitle("  Sorties Universelles  ");
 			pnl_stats_Aux = new JPanel();
 			pnl_stats_Aux.setLayout(null);
 			pnl_stats_Aux.setBounds(new Rectangle(10, 210, 956, 190));
-			pnl_stats_Aux.setBorder(titledBorder1);
+			pnl_stats_Aux.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(javax.swing.border.EtchedBorder.RAISED), "  Sorties Universelles  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 12), new java.awt.Color(70, 50, 140)));
 			pnl_stats_Aux.setBackground(new Color(200, 220, 242));
 			pnl_stats_Aux.add(lbl_stats_Aux_J1, null);
 			pnl_stats_Aux.add(lbl_stats_Aux_J2, null);
